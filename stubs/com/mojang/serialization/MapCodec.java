@@ -1,0 +1,5 @@
+// Stands in for Mojang's MapCodec.
+package com.mojang.serialization;
+
+public class MapCodec<A> {
+}

@@ -1,0 +1,17 @@
+// Stands in for the game's Holder.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+
+    boolean is(ResourceKey<T> key);
+
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+        @Override
+        public boolean is(ResourceKey<T> key) {
+            return this.key.equals(key);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stands in for the game's ClientboundBlockEntityDataPacket: a block entity's update tag, sent to the client.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
+    private final BlockPos pos;
+    private final CompoundTag tag;
+
+    private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) {
+        this.pos = pos;
+        this.tag = tag;
+    }
+
+    public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
+        return new ClientboundBlockEntityDataPacket(blockEntity.getBlockPos(), blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));
+    }
+
+    // The host's part: the client applies the packet to its own block entity at the same position.
+    public void applyTo(Level clientLevel) {
+        BlockEntity blockEntity = clientLevel.getBlockEntity(pos);
+        if (blockEntity != null) {
+            blockEntity.loadWithComponents(tag, clientLevel.registryAccess());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for the game's RandomSource.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random = new Random();
+
+    public static RandomSource create() {
+        return new RandomSource();
+    }
+
+    public int nextInt(int bound) {
+        return random.nextInt(bound);
+    }
+
+    public float nextFloat() {
+        return random.nextFloat();
+    }
+}

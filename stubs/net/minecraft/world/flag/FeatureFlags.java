@@ -1,0 +1,6 @@
+// Stands in for the game's FeatureFlags.
+package net.minecraft.world.flag;
+
+public class FeatureFlags {
+    public static final FeatureFlagRegistry REGISTRY = new FeatureFlagRegistry();
+}

@@ -1,0 +1,8 @@
+// Stands in for the game's ChorusFlowerBlock.
+package net.minecraft.world.level.block;
+
+public class ChorusFlowerBlock extends Block {
+    public ChorusFlowerBlock(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the game's LootTable.
+package net.minecraft.world.level.storage.loot;
+
+public class LootTable {
+}

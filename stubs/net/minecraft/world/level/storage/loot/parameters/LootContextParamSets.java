@@ -1,0 +1,6 @@
+// Stands in for the game's LootContextParamSets.
+package net.minecraft.world.level.storage.loot.parameters;
+
+public class LootContextParamSets {
+    public static final LootContextParamSet BLOCK = new LootContextParamSet();
+}

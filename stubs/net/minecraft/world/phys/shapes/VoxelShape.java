@@ -1,0 +1,5 @@
+// Stands in for the game's VoxelShape.
+package net.minecraft.world.phys.shapes;
+
+public class VoxelShape {
+}

@@ -1,0 +1,5 @@
+// Stands in for NeoForge's ModelProperty.
+package net.neoforged.neoforge.client.model.data;
+
+public class ModelProperty<T> {
+}

@@ -5,6 +5,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.seldetia.trapped.Client.ClientSetup;
+import net.seldetia.trapped.Datagen.TrappedDataGenerators;
 import net.seldetia.trapped.Registry.BlockEntityRegistry;
 import net.seldetia.trapped.Registry.BlockRegistry;
 import net.seldetia.trapped.Registry.CreativeTabRegistry;
@@ -21,6 +22,7 @@ public class Trapped {
         ItemRegistry.ITEMS.register(modEventBus);
         CreativeTabRegistry.TABS.register(modEventBus);
         BlockEntityRegistry.BLOCK_ENTITIES.register(modEventBus);
+        modEventBus.register(TrappedDataGenerators.class);
 
         // Client setup is registered only on the physical client, so dedicated servers never touch
         // client classes.

@@ -13,15 +13,9 @@ public class Minecraft {
     private final BlockColors blockColors = new BlockColors();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    public BlockColors getBlockColors() {
-        return blockColors;
-    }
+    public BlockColors getBlockColors() { return blockColors; }
 
-    public BlockRenderDispatcher getBlockRenderer() {
-        return blockRenderer;
-    }
+    public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
 }

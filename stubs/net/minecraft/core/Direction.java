@@ -14,17 +14,11 @@ public enum Direction {
         this.stepZ = stepZ;
     }
 
-    public int getStepX() {
-        return stepX;
-    }
+    public int getStepX() { return stepX; }
 
-    public int getStepY() {
-        return stepY;
-    }
+    public int getStepY() { return stepY; }
 
-    public int getStepZ() {
-        return stepZ;
-    }
+    public int getStepZ() { return stepZ; }
 
     public enum Axis {
         X, Y, Z

@@ -10,8 +10,6 @@ public interface Holder<T> {
 
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override
-        public boolean is(ResourceKey<T> key) {
-            return this.key.equals(key);
-        }
+        public boolean is(ResourceKey<T> key) { return this.key.equals(key); }
     }
 }

@@ -29,9 +29,7 @@ public class Registry<T> implements Iterable<T> {
         return value;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
+    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     public T get(ResourceLocation id) {
         if (!byId.containsKey(id) && loader != null) {
@@ -43,18 +41,12 @@ public class Registry<T> implements Iterable<T> {
         return byId.get(id);
     }
 
-    public ResourceLocation getKey(T value) {
-        return byValue.get(value);
-    }
+    public ResourceLocation getKey(T value) { return byValue.get(value); }
 
-    public Set<ResourceLocation> keySet() {
-        return byId.keySet();
-    }
+    public Set<ResourceLocation> keySet() { return byId.keySet(); }
 
     @Override
-    public Iterator<T> iterator() {
-        return byId.values().iterator();
-    }
+    public Iterator<T> iterator() { return byId.values().iterator(); }
 
     public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
         return asLookup().get(key).orElseThrow(() -> new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location()));

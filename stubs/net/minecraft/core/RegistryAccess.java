@@ -35,8 +35,6 @@ public class RegistryAccess implements HolderLookup.Provider {
     public static JsonObject readJson(String path) {
         try (InputStream in = RegistryAccess.class.getClassLoader().getResourceAsStream(path)) {
             return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }

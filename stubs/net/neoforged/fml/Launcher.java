@@ -27,7 +27,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
@@ -43,25 +42,22 @@ public final class Launcher {
     public static void main(String[] args) throws IOException {
         String side = args.length > 0 ? args[0] : "client";
         IEventBus bus = load(side.equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT);
-        String modId = Trapped.class.getAnnotation(Mod.class).value();
-        System.out.println("Loaded " + modId + " on the " + FMLEnvironment.dist);
+        System.out.println("Loaded on the " + FMLEnvironment.dist);
         BuiltInRegistries.REGISTRY.forEach((key, registry) -> System.out.println(key + ": " + registry.keySet().stream()
-                .filter(id -> id.namespace().equals(modId)).map(Object::toString).collect(Collectors.joining(", "))));
+                .filter(id -> id.namespace().equals(Trapped.MODID)).toList()));
         for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
-            System.out.println("Tab " + tab.getDisplayName().getString() + ": " + tab.getDisplayItems().stream()
-                    .map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()).collect(Collectors.joining(", ")));
+            System.out.println("Tab " + tab.getDisplayName().getString() + ": "
+                    + tab.getDisplayItems().stream().map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem())).toList());
         }
         if (FMLEnvironment.dist == Dist.CLIENT) {
-            Map<String, Long> wrapped = Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().models.entrySet().stream()
-                    .filter(entry -> !(entry.getValue() instanceof SimpleBakedModel))
-                    .collect(Collectors.groupingBy(entry -> entry.getKey().id() + " in " + entry.getValue().getClass().getSimpleName(), Collectors.counting()));
-            wrapped.forEach((model, count) -> System.out.println("Wrapped models: " + count + " of " + model));
+            Minecraft.getInstance().getBlockRenderer().getBlockModelShaper().models.values().stream()
+                    .filter(model -> !(model instanceof SimpleBakedModel))
+                    .collect(Collectors.groupingBy(model -> model.getClass().getSimpleName(), Collectors.counting()))
+                    .forEach((model, count) -> System.out.println("Wrapped models: " + count + " in " + model));
             RENDERERS.keySet().forEach(type -> System.out.println("Block entity renderer: " + BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type)));
         }
         if (side.equals("data")) {
-            Path output = Path.of("src/generated/resources");
-            runData(bus, output);
-            System.out.println("Data written to " + output);
+            runData(bus, Path.of("src/generated/resources"));
         }
     }
 

@@ -5,11 +5,7 @@ public class RenderType {
     private static final RenderType SOLID = new RenderType();
     private static final RenderType CUTOUT = new RenderType();
 
-    public static RenderType solid() {
-        return SOLID;
-    }
+    public static RenderType solid() { return SOLID; }
 
-    public static RenderType cutout() {
-        return CUTOUT;
-    }
+    public static RenderType cutout() { return CUTOUT; }
 }

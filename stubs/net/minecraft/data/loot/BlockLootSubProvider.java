@@ -27,9 +27,7 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
 
     protected abstract void generate();
 
-    protected Iterable<Block> getKnownBlocks() {
-        return BuiltInRegistries.BLOCK;
-    }
+    protected Iterable<Block> getKnownBlocks() { return BuiltInRegistries.BLOCK; }
 
     protected void dropSelf(Block block) {
         JsonObject entry = new JsonObject();

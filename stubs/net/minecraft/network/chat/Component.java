@@ -10,15 +10,9 @@ public interface Component {
 
     List<Component> getSiblings();
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(text, null); }
 
-    static MutableComponent translatable(String key) {
-        return new MutableComponent(null, key);
-    }
+    static MutableComponent translatable(String key) { return new MutableComponent(null, key); }
 
-    static MutableComponent empty() {
-        return literal("");
-    }
+    static MutableComponent empty() { return literal(""); }
 }

@@ -31,9 +31,7 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent withStyle(ChatFormatting format) {
-        return withStyle(current -> current.withColor(format));
-    }
+    public MutableComponent withStyle(ChatFormatting format) { return withStyle(current -> current.withColor(format)); }
 
     public MutableComponent withStyle(UnaryOperator<Style> modifier) {
         style = modifier.apply(style);
@@ -41,14 +39,10 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public Style getStyle() {
-        return style;
-    }
+    public Style getStyle() { return style; }
 
     @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
+    public List<Component> getSiblings() { return siblings; }
 
     @Override
     public String getString() {

@@ -18,9 +18,7 @@ public class ServerLevel extends Level {
     // The host's part: each burst of particles sent, for a reader to check.
     public final List<SentParticles> particles = new ArrayList<>();
 
-    public ServerLevel() {
-        super(false);
-    }
+    public ServerLevel() { super(false); }
 
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
                                                         double xDist, double yDist, double zDist, double speed) {

@@ -7,11 +7,7 @@ import net.minecraft.resources.ResourceKey;
 public class DamageSource {
     private final Holder<DamageType> type;
 
-    public DamageSource(Holder<DamageType> type) {
-        this.type = type;
-    }
+    public DamageSource(Holder<DamageType> type) { this.type = type; }
 
-    public boolean is(ResourceKey<DamageType> key) {
-        return type.is(key);
-    }
+    public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
 }

@@ -19,9 +19,7 @@ public abstract class Entity {
         this.height = height;
     }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;

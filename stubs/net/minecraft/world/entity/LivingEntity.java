@@ -11,17 +11,11 @@ public abstract class LivingEntity extends Entity {
     private DamageSource lastDamageSource;
     private ItemStack mainHandItem;
 
-    protected LivingEntity(Level level, float width, float height) {
-        super(level, width, height);
-    }
+    protected LivingEntity(Level level, float width, float height) { super(level, width, height); }
 
-    public float getHealth() {
-        return health;
-    }
+    public float getHealth() { return health; }
 
-    public DamageSource getLastDamageSource() {
-        return lastDamageSource;
-    }
+    public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     public boolean hurt(DamageSource source, float amount) {
         health -= amount;
@@ -29,11 +23,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return mainHandItem;
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return mainHandItem; }
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        mainHandItem = stack;
-    }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { mainHandItem = stack; }
 }

@@ -2,7 +2,5 @@
 package net.minecraft.world.flag;
 
 public class FeatureFlagRegistry {
-    public FeatureFlagSet allFlags() {
-        return new FeatureFlagSet();
-    }
+    public FeatureFlagSet allFlags() { return new FeatureFlagSet(); }
 }

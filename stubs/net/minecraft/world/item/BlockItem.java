@@ -12,7 +12,5 @@ public class BlockItem extends Item {
         BY_BLOCK.putIfAbsent(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 }

@@ -19,17 +19,11 @@ public class CreativeModeTab {
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
+    public Component getDisplayName() { return displayName; }
 
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
+    public ItemStack getIconItem() { return iconGenerator.get(); }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
@@ -57,9 +51,7 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 
     public interface DisplayItemsGenerator {

@@ -15,30 +15,20 @@ public class Item implements ItemLike {
     public Item(Properties properties) {
     }
 
-    public static Item byBlock(Block block) {
-        return BY_BLOCK.get(block);
-    }
+    public static Item byBlock(Block block) { return BY_BLOCK.get(block); }
 
     @Override
-    public Item asItem() {
-        return this;
-    }
+    public Item asItem() { return this; }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
+    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
     }
 
     public static class Properties {
-        public Properties stacksTo(int maxStackSize) {
-            return this;
-        }
+        public Properties stacksTo(int maxStackSize) { return this; }
     }
 
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
-    }
+        TooltipContext EMPTY = new TooltipContext() { }; }
 }

@@ -30,19 +30,13 @@ public abstract class Level implements BlockAndTintGetter {
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final RegistryAccess registryAccess = new RegistryAccess();
 
-    protected Level(boolean isClientSide) {
-        this.isClientSide = isClientSide;
-    }
+    protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return states.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     @Override
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
@@ -78,9 +72,7 @@ public abstract class Level implements BlockAndTintGetter {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
-    public void removeBlockEntity(BlockPos pos) {
-        blockEntities.remove(pos);
-    }
+    public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
 
     public boolean hasNeighborSignal(BlockPos pos) {
         for (Direction direction : Direction.values()) {
@@ -98,17 +90,13 @@ public abstract class Level implements BlockAndTintGetter {
         sounds.add(new PlayedSound(pos, sound, volume, pitch));
     }
 
-    public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
-    }
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return entities.stream().filter(type::isInstance).map(type::cast).filter(entity -> entity.getBoundingBox().intersects(box)).toList();
     }
 
-    public RegistryAccess registryAccess() {
-        return registryAccess;
-    }
+    public RegistryAccess registryAccess() { return registryAccess; }
 
     public record PlayedSound(BlockPos pos, SoundEvent sound, float volume, float pitch) {
     }

@@ -27,13 +27,9 @@ public class AABB {
         return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
     }
 
-    public AABB setMinY(double minY) {
-        return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
-    }
+    public AABB setMinY(double minY) { return new AABB(minX, minY, minZ, maxX, maxY, maxZ); }
 
-    public AABB setMaxY(double maxY) {
-        return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
-    }
+    public AABB setMaxY(double maxY) { return new AABB(minX, minY, minZ, maxX, maxY, maxZ); }
 
     public boolean intersects(AABB other) {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;

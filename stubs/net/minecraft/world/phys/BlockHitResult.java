@@ -6,11 +6,7 @@ import net.minecraft.core.BlockPos;
 public class BlockHitResult {
     private final BlockPos blockPos;
 
-    public BlockHitResult(BlockPos blockPos) {
-        this.blockPos = blockPos;
-    }
+    public BlockHitResult(BlockPos blockPos) { this.blockPos = blockPos; }
 
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
+    public BlockPos getBlockPos() { return blockPos; }
 }

@@ -6,7 +6,5 @@ import java.util.Set;
 import net.minecraft.client.renderer.RenderType;
 
 public record ChunkRenderTypeSet(Set<RenderType> types) {
-    public static ChunkRenderTypeSet of(RenderType... types) {
-        return new ChunkRenderTypeSet(Set.of(types));
-    }
+    public static ChunkRenderTypeSet of(RenderType... types) { return new ChunkRenderTypeSet(Set.of(types)); }
 }

@@ -29,13 +29,9 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(registryKey, namespace);
     }
 
-    public static Blocks createBlocks(String modid) {
-        return new Blocks(modid);
-    }
+    public static Blocks createBlocks(String modid) { return new Blocks(modid); }
 
-    public static Items createItems(String modid) {
-        return new Items(modid);
-    }
+    public static Items createItems(String modid) { return new Items(modid); }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
         ResourceKey<T> key = ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
@@ -43,9 +39,7 @@ public class DeferredRegister<T> {
         return createHolder(key);
     }
 
-    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) {
-        return new DeferredHolder<>(key);
-    }
+    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) { return new DeferredHolder<>(key); }
 
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> {
@@ -57,9 +51,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        protected Blocks(String namespace) {
-            super(Registries.BLOCK, namespace);
-        }
+        protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 
         @Override
         @SuppressWarnings("unchecked")
@@ -74,9 +66,7 @@ public class DeferredRegister<T> {
     }
 
     public static class Items extends DeferredRegister<Item> {
-        protected Items(String namespace) {
-            super(Registries.ITEM, namespace);
-        }
+        protected Items(String namespace) { super(Registries.ITEM, namespace); }
 
         @Override
         @SuppressWarnings("unchecked")

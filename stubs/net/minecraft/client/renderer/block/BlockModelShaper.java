@@ -15,9 +15,7 @@ public class BlockModelShaper {
     // The host's part: the baked models as the client start left them.
     public final Map<ModelResourceLocation, BakedModel> models = new HashMap<>();
 
-    public BakedModel getBlockModel(BlockState state) {
-        return models.get(stateToModelLocation(state));
-    }
+    public BakedModel getBlockModel(BlockState state) { return models.get(stateToModelLocation(state)); }
 
     public static ModelResourceLocation stateToModelLocation(BlockState state) {
         String variant = state.getValues().entrySet().stream()

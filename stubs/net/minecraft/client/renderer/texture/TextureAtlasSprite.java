@@ -6,12 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 public class TextureAtlasSprite {
     private final ResourceLocation name;
 
-    public TextureAtlasSprite(ResourceLocation name) {
-        this.name = name;
-    }
+    public TextureAtlasSprite(ResourceLocation name) { this.name = name; }
 
     @Override
-    public String toString() {
-        return name.toString();
-    }
+    public String toString() { return name.toString(); }
 }

@@ -16,9 +16,7 @@ public class Player extends LivingEntity {
         this.creative = creative;
     }
 
-    public boolean isCreative() {
-        return creative;
-    }
+    public boolean isCreative() { return creative; }
 
     // The host's part: the player uses the stack in its main hand on the block at pos, as the game's use packet does.
     public ItemInteractionResult useItemOn(BlockPos pos) {

@@ -8,9 +8,7 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
-    protected BaseEntityBlock(Properties properties) {
-        super(properties);
-    }
+    protected BaseEntityBlock(Properties properties) { super(properties); }
 
     @Override
     protected abstract MapCodec<? extends BaseEntityBlock> codec();

@@ -34,33 +34,21 @@ public class Block extends BlockBehaviour implements ItemLike {
         return new MapCodec<>();
     }
 
-    protected MapCodec<? extends Block> codec() {
-        return simpleCodec(Block::new);
-    }
+    protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
-    protected final void registerDefaultState(BlockState state) {
-        defaultBlockState = state;
-    }
+    protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
 
-    public final BlockState defaultBlockState() {
-        return defaultBlockState;
-    }
+    public final BlockState defaultBlockState() { return defaultBlockState; }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
-    }
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 
     @Override
-    public Item asItem() {
-        return Item.byBlock(this);
-    }
+    public Item asItem() { return Item.byBlock(this); }
 
-    public static boolean isShapeFullBlock(VoxelShape shape) {
-        return shape == Shapes.block();
-    }
+    public static boolean isShapeFullBlock(VoxelShape shape) { return shape == Shapes.block(); }
 
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));

@@ -22,9 +22,7 @@ public class Blocks {
     });
     public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(Properties.of().strength(5.0F, 6.0F)) {
         @Override
-        protected boolean isSignalSource(BlockState state) {
-            return true;
-        }
+        protected boolean isSignalSource(BlockState state) { return true; }
     });
     public static final Block SHULKER_BOX = register("shulker_box", new ShulkerBoxBlock(Properties.of().strength(2.0F, 2.0F)));
     public static final Block CHORUS_FLOWER = register("chorus_flower", new ChorusFlowerBlock(Properties.of().strength(0.4F, 0.4F)));

@@ -2,7 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class ChorusFlowerBlock extends Block {
-    public ChorusFlowerBlock(Properties properties) {
-        super(properties);
-    }
+    public ChorusFlowerBlock(Properties properties) { super(properties); }
 }

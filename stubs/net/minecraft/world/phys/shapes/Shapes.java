@@ -5,11 +5,7 @@ public class Shapes {
     private static final VoxelShape BLOCK = new VoxelShape();
     private static final VoxelShape EMPTY = new VoxelShape();
 
-    public static VoxelShape block() {
-        return BLOCK;
-    }
+    public static VoxelShape block() { return BLOCK; }
 
-    public static VoxelShape empty() {
-        return EMPTY;
-    }
+    public static VoxelShape empty() { return EMPTY; }
 }

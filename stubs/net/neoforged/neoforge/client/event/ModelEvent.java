@@ -11,12 +11,8 @@ public abstract class ModelEvent extends Event {
     public static class ModifyBakingResult extends ModelEvent {
         private final Map<ModelResourceLocation, BakedModel> models;
 
-        public ModifyBakingResult(Map<ModelResourceLocation, BakedModel> models) {
-            this.models = models;
-        }
+        public ModifyBakingResult(Map<ModelResourceLocation, BakedModel> models) { this.models = models; }
 
-        public Map<ModelResourceLocation, BakedModel> getModels() {
-            return models;
-        }
+        public Map<ModelResourceLocation, BakedModel> getModels() { return models; }
     }
 }

@@ -17,9 +17,7 @@ import net.neoforged.neoforge.client.model.data.ModelData;
 public abstract class BakedModelWrapper<T extends BakedModel> implements BakedModel {
     protected final T originalModel;
 
-    public BakedModelWrapper(T originalModel) {
-        this.originalModel = originalModel;
-    }
+    public BakedModelWrapper(T originalModel) { this.originalModel = originalModel; }
 
     @Override
     public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource rand) {

@@ -52,9 +52,7 @@ public abstract class BlockTagsProvider implements DataProvider {
     public static class IntrinsicTagAppender {
         private final List<Block> blocks;
 
-        IntrinsicTagAppender(List<Block> blocks) {
-            this.blocks = blocks;
-        }
+        IntrinsicTagAppender(List<Block> blocks) { this.blocks = blocks; }
 
         public IntrinsicTagAppender add(Block block) {
             blocks.add(block);

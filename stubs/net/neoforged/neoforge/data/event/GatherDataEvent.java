@@ -20,19 +20,11 @@ public class GatherDataEvent extends Event {
         this.server = server;
     }
 
-    public DataGenerator getGenerator() {
-        return generator;
-    }
+    public DataGenerator getGenerator() { return generator; }
 
-    public CompletableFuture<HolderLookup.Provider> getLookupProvider() {
-        return lookupProvider;
-    }
+    public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
 
-    public ExistingFileHelper getExistingFileHelper() {
-        return existingFileHelper;
-    }
+    public ExistingFileHelper getExistingFileHelper() { return existingFileHelper; }
 
-    public boolean includeServer() {
-        return server;
-    }
+    public boolean includeServer() { return server; }
 }

@@ -19,23 +19,13 @@ public class BakedQuad {
         this.shade = shade;
     }
 
-    public int[] getVertices() {
-        return vertices;
-    }
+    public int[] getVertices() { return vertices; }
 
-    public int getTintIndex() {
-        return tintIndex;
-    }
+    public int getTintIndex() { return tintIndex; }
 
-    public Direction getDirection() {
-        return direction;
-    }
+    public Direction getDirection() { return direction; }
 
-    public TextureAtlasSprite getSprite() {
-        return sprite;
-    }
+    public TextureAtlasSprite getSprite() { return sprite; }
 
-    public boolean isShade() {
-        return shade;
-    }
+    public boolean isShade() { return shade; }
 }

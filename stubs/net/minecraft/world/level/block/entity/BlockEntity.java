@@ -21,29 +21,17 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
+    public BlockEntityType<?> getType() { return type; }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+    public BlockPos getBlockPos() { return worldPosition; }
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
+    public BlockState getBlockState() { return blockState; }
 
-    public void setBlockState(BlockState blockState) {
-        this.blockState = blockState;
-    }
+    public void setBlockState(BlockState blockState) { this.blockState = blockState; }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+    public void setLevel(Level level) { this.level = level; }
 
     public void setChanged() {
     }
@@ -64,11 +52,7 @@ public abstract class BlockEntity {
         loadAdditional(tag, registries);
     }
 
-    public Packet<ClientGamePacketListener> getUpdatePacket() {
-        return null;
-    }
+    public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
 
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return new CompoundTag();
-    }
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 }

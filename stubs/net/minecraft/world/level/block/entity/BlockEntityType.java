@@ -13,9 +13,7 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>();
         }
 
-        public BlockEntityType<T> build(Type<?> dataType) {
-            return new BlockEntityType<>();
-        }
+        public BlockEntityType<T> build(Type<?> dataType) { return new BlockEntityType<>(); }
     }
 
     @FunctionalInterface

@@ -29,13 +29,9 @@ public abstract class BlockBehaviour {
         this.destroyTime = properties.destroyTime;
     }
 
-    protected RenderShape getRenderShape(BlockState state) {
-        return RenderShape.MODEL;
-    }
+    protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 
-    protected boolean skipRendering(BlockState state, BlockState adjacentState, Direction direction) {
-        return false;
-    }
+    protected boolean skipRendering(BlockState state, BlockState adjacentState, Direction direction) { return false; }
 
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
     }
@@ -69,17 +65,13 @@ public abstract class BlockBehaviour {
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
-    protected boolean isSignalSource(BlockState state) {
-        return false;
-    }
+    protected boolean isSignalSource(BlockState state) { return false; }
 
     public static class Properties {
         private boolean hasCollision = true;
         private float destroyTime;
 
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
         public Properties strength(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
@@ -91,37 +83,21 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties mapColor(MapColor mapColor) {
-            return this;
-        }
+        public Properties mapColor(MapColor mapColor) { return this; }
 
-        public Properties requiresCorrectToolForDrops() {
-            return this;
-        }
+        public Properties requiresCorrectToolForDrops() { return this; }
 
-        public Properties sound(SoundType soundType) {
-            return this;
-        }
+        public Properties sound(SoundType soundType) { return this; }
 
-        public Properties noOcclusion() {
-            return this;
-        }
+        public Properties noOcclusion() { return this; }
 
-        public Properties isViewBlocking(StatePredicate predicate) {
-            return this;
-        }
+        public Properties isViewBlocking(StatePredicate predicate) { return this; }
 
-        public Properties isSuffocating(StatePredicate predicate) {
-            return this;
-        }
+        public Properties isSuffocating(StatePredicate predicate) { return this; }
 
-        public Properties isRedstoneConductor(StatePredicate predicate) {
-            return this;
-        }
+        public Properties isRedstoneConductor(StatePredicate predicate) { return this; }
 
-        public Properties pushReaction(PushReaction pushReaction) {
-            return this;
-        }
+        public Properties pushReaction(PushReaction pushReaction) { return this; }
     }
 
     public interface StatePredicate {

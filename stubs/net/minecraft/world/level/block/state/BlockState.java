@@ -27,25 +27,15 @@ public class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return owner;
-    }
+    public Block getBlock() { return owner; }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
+    public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
-    public boolean is(Block block) {
-        return owner == block;
-    }
+    public boolean is(Block block) { return owner == block; }
 
-    public boolean isAir() {
-        return owner == Blocks.AIR;
-    }
+    public boolean isAir() { return owner == Blocks.AIR; }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
+    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -68,9 +58,7 @@ public class BlockState {
         return owner.getCollisionShape(this, level, pos, null);
     }
 
-    public boolean isSignalSource() {
-        return owner.isSignalSource(this);
-    }
+    public boolean isSignalSource() { return owner.isSignalSource(this); }
 
     public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
         return owner.getDestroyProgress(this, player, level, pos);
@@ -88,9 +76,7 @@ public class BlockState {
         owner.neighborChanged(this, level, pos, neighborBlock, neighborPos, movedByPiston);
     }
 
-    public void entityInside(Level level, BlockPos pos, Entity entity) {
-        owner.entityInside(this, level, pos, entity);
-    }
+    public void entityInside(Level level, BlockPos pos, Entity entity) { owner.entityInside(this, level, pos, entity); }
 
     public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hitResult) {
         return owner.useItemOn(stack, this, level, hitResult.getBlockPos(), player, hand, hitResult);

@@ -19,29 +19,19 @@ public class StateDefinition<O, S> {
         this.states = states;
     }
 
-    public S any() {
-        return states.values().iterator().next();
-    }
+    public S any() { return states.values().iterator().next(); }
 
-    public List<S> getPossibleStates() {
-        return List.copyOf(states.values());
-    }
+    public List<S> getPossibleStates() { return List.copyOf(states.values()); }
 
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
+    public List<Property<?>> getProperties() { return properties; }
 
-    S byValues(Map<Property<?>, Comparable<?>> values) {
-        return states.get(values);
-    }
+    S byValues(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static class Builder<O, S> {
         private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder(O owner) {
-            this.owner = owner;
-        }
+        public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... added) {
             properties.addAll(List.of(added));

@@ -4,7 +4,5 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.List;
 
 public class EnumProperty<T extends Enum<T>> extends Property<T> {
-    protected EnumProperty(String name, Class<T> type) {
-        super(name, List.of(type.getEnumConstants()));
-    }
+    protected EnumProperty(String name, Class<T> type) { super(name, List.of(type.getEnumConstants())); }
 }

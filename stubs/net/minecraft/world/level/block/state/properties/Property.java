@@ -14,17 +14,11 @@ public abstract class Property<T extends Comparable<T>> {
         this.values = values;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public List<T> getPossibleValues() {
-        return values;
-    }
+    public List<T> getPossibleValues() { return values; }
 
-    public String getName(Comparable<?> value) {
-        return value.toString().toLowerCase(Locale.ROOT);
-    }
+    public String getName(Comparable<?> value) { return value.toString().toLowerCase(Locale.ROOT); }
 
     public Optional<T> getValue(String valueName) {
         return values.stream().filter(value -> getName(value).equals(valueName)).findFirst();

@@ -19,7 +19,7 @@ import net.minecraft.world.damagesource.DamageType;
 public class RegistryAccess implements HolderLookup.Provider {
     private final Registry<DamageType> damageTypes = new Registry<>(Registries.DAMAGE_TYPE, id -> {
         JsonObject json = readJson("data/" + id.namespace() + "/damage_type/" + id.path() + ".json");
-        return json == null ? null : new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat());
+        return json == null ? null : new DamageType(json.get("message_id").getAsString());
     });
 
     @SuppressWarnings("unchecked")

@@ -4,9 +4,6 @@ package net.minecraft.core.particles;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockParticleOption implements ParticleOptions {
-    private final BlockState state;
-
-    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) { this.state = state; }
-
-    public BlockState getState() { return state; }
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
+    }
 }

@@ -59,9 +59,6 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
             }
             output.accept(key, table);
         }
-        if (!tables.isEmpty()) {
-            throw new IllegalStateException("Created block loot tables for non-blocks: " + tables.keySet());
-        }
     }
 
     private static ResourceKey<LootTable> lootTable(Block block) {

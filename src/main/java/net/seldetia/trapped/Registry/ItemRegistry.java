@@ -21,7 +21,7 @@ public class ItemRegistry {
      * it.
      */
     public static final DeferredItem<BlockItem> COPYCAT_SPIKE_TOP_ITEM =
-            ITEMS.registerSimpleBlockItem("copycat_spike_top",  BlockRegistry.COPYCAT_SPIKE_TOP, new Item.Properties().stacksTo(0));
+            ITEMS.registerSimpleBlockItem("copycat_spike_top",  BlockRegistry.COPYCAT_SPIKE_TOP, new Item.Properties().stacksTo(1));
 
     public static final DeferredItem<BlockItem> UNSTABLE_COPYCAT_ITEM =
             ITEMS.registerItem("unstable_copycat", props -> new TooltipBlockItem(BlockRegistry.UNSTABLE_COPYCAT.get(), props, "block.trapped.unstable_copycat.tip", new String[]{"block.trapped.unstable_copycat.summary.0","block.trapped.unstable_copycat.summary.1",}, true, "block.trapped.unstable_copycat.tooltip.0","block.trapped.unstable_copycat.tooltip.1"), new Item.Properties());

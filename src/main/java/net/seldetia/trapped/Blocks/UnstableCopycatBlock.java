@@ -127,7 +127,7 @@ public class UnstableCopycatBlock extends BaseEntityBlock {
             // Same texture - cycle model and block model direction, no texture consumed
             be.cycleAxis();
             be.setChanged();
-            Direction next = getNextDirection((Direction) state.getValue(FACING));
+            Direction next = getNextDirection(state.getValue(FACING));
             level.setBlock(pos, state.setValue(FACING, next), Block.UPDATE_ALL);
             level.sendBlockUpdated(pos, state, state.setValue(FACING, next), Block.UPDATE_ALL);
             return ItemInteractionResult.SUCCESS;
@@ -191,6 +191,6 @@ public class UnstableCopycatBlock extends BaseEntityBlock {
         // There is no ticker on the client, so the block entity ticks only on the server.
         if (level.isClientSide) return null;
         return createTickerHelper(type, BlockEntityRegistry.UNSTABLE_COPYCAT_BE.get(),
-                (lvl, pos, st, be) -> UnstableCopycatBlockEntity.tick(lvl, pos, st, (UnstableCopycatBlockEntity) be));
+                (lvl, pos, st, be) -> UnstableCopycatBlockEntity.tick(lvl, pos, st, be));
     }
 }

@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.PackOutput;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.data.BlockTagsProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.seldetia.trapped.Registry.BlockRegistry;
@@ -20,23 +19,23 @@ public class TrappedBlockTagProvider extends BlockTagsProvider {
         // The tool each block needs comes from the NEEDS tags below; these only mark the pickaxe
         // as the right tool.
         tag(BlockTags.MINEABLE_WITH_PICKAXE)
-                .add((Block) BlockRegistry.COPYCAT_SPIKE.get())
-                .add((Block) BlockRegistry.UNSTABLE_COPYCAT.get())
-                .add((Block) BlockRegistry.SAW.get())
-                .add((Block) BlockRegistry.BARBED_WIRE.get())
-                .add((Block) BlockRegistry.RAZOR_WIRE.get())
+                .add(BlockRegistry.COPYCAT_SPIKE.get())
+                .add(BlockRegistry.UNSTABLE_COPYCAT.get())
+                .add(BlockRegistry.SAW.get())
+                .add(BlockRegistry.BARBED_WIRE.get())
+                .add(BlockRegistry.RAZOR_WIRE.get())
         ;
 
         // Stone tier for the two copycat blocks; the saw and both wires need iron instead.
         tag(BlockTags.NEEDS_STONE_TOOL)
-                .add((Block) BlockRegistry.COPYCAT_SPIKE.get())
-                .add((Block) BlockRegistry.UNSTABLE_COPYCAT.get())
+                .add(BlockRegistry.COPYCAT_SPIKE.get())
+                .add(BlockRegistry.UNSTABLE_COPYCAT.get())
         ;
 
         tag(BlockTags.NEEDS_IRON_TOOL)
-                .add((Block) BlockRegistry.SAW.get())
-                .add((Block) BlockRegistry.BARBED_WIRE.get())
-                .add((Block) BlockRegistry.RAZOR_WIRE.get())
+                .add(BlockRegistry.SAW.get())
+                .add(BlockRegistry.BARBED_WIRE.get())
+                .add(BlockRegistry.RAZOR_WIRE.get())
         ;
 
     }

@@ -21,22 +21,22 @@ public class TrappedLootTableProvider extends BlockLootSubProvider {
 
     @Override
     protected void generate() {
-        this.dropSelf((Block) BlockRegistry.COPYCAT_SPIKE.get());
-        this.dropSelf((Block) BlockRegistry.UNSTABLE_COPYCAT.get());
-        this.dropSelf((Block) BlockRegistry.SAW.get());
-        this.dropSelf((Block) BlockRegistry.BARBED_WIRE.get());
-        this.dropSelf((Block) BlockRegistry.RAZOR_WIRE.get());
+        this.dropSelf(BlockRegistry.COPYCAT_SPIKE.get());
+        this.dropSelf(BlockRegistry.UNSTABLE_COPYCAT.get());
+        this.dropSelf(BlockRegistry.SAW.get());
+        this.dropSelf(BlockRegistry.BARBED_WIRE.get());
+        this.dropSelf(BlockRegistry.RAZOR_WIRE.get());
     }
 
     @Override
     protected Iterable<Block> getKnownBlocks() {
         // Keep this list and generate in step when adding a block.
         return List.of(
-                (Block) BlockRegistry.COPYCAT_SPIKE.get(),
-                (Block) BlockRegistry.UNSTABLE_COPYCAT.get(),
-                (Block) BlockRegistry.SAW.get(),
-                (Block) BlockRegistry.BARBED_WIRE.get(),
-                (Block) BlockRegistry.RAZOR_WIRE.get()
+                BlockRegistry.COPYCAT_SPIKE.get(),
+                BlockRegistry.UNSTABLE_COPYCAT.get(),
+                BlockRegistry.SAW.get(),
+                BlockRegistry.BARBED_WIRE.get(),
+                BlockRegistry.RAZOR_WIRE.get()
                 );
     }
 }

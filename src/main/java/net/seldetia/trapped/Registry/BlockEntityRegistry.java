@@ -1,7 +1,6 @@
 package net.seldetia.trapped.Registry;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -22,7 +21,7 @@ public class BlockEntityRegistry {
      */
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CopycatSpikeBlockEntity>> COPYCAT_SPIKE_BE =
             BLOCK_ENTITIES.register("copycat_spike", () ->
-                    BlockEntityType.Builder.of(CopycatSpikeBlockEntity::new, new Block[]{BlockRegistry.COPYCAT_SPIKE.get()}).build(null)
+                    BlockEntityType.Builder.of(CopycatSpikeBlockEntity::new, BlockRegistry.COPYCAT_SPIKE.get()).build(null)
             );
 
     /**
@@ -30,6 +29,6 @@ public class BlockEntityRegistry {
      */
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<UnstableCopycatBlockEntity>> UNSTABLE_COPYCAT_BE =
             BLOCK_ENTITIES.register("unstable_copycat", () ->
-                    BlockEntityType.Builder.of(UnstableCopycatBlockEntity::new, new Block[]{BlockRegistry.UNSTABLE_COPYCAT.get()}).build(null)
+                    BlockEntityType.Builder.of(UnstableCopycatBlockEntity::new, BlockRegistry.UNSTABLE_COPYCAT.get()).build(null)
             );
 }

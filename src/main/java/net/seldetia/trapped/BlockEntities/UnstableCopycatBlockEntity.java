@@ -12,6 +12,7 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -104,7 +105,7 @@ public class UnstableCopycatBlockEntity extends BlockEntity implements ICopycatB
             // setBlock is called only when the stage changes, which avoids a block update every
             // tick.
             if (state.getValue(UnstableCopycatBlock.BREAK_STAGE) != stage) {
-                level.setBlock(pos, state.setValue(UnstableCopycatBlock.BREAK_STAGE, stage), 3);
+                level.setBlock(pos, state.setValue(UnstableCopycatBlock.BREAK_STAGE, stage), Block.UPDATE_ALL);
             }
 
             // Crack particles as BREAK_STAGE progresses
@@ -137,7 +138,7 @@ public class UnstableCopycatBlockEntity extends BlockEntity implements ICopycatB
                 be.breakTick--;
                 int stage = be.breakTick <= 0 ? 0 : Math.min(be.breakTick / TICKS_PER_STAGE, 9);
                 if (state.getValue(UnstableCopycatBlock.BREAK_STAGE) != stage) {
-                    level.setBlock(pos, state.setValue(UnstableCopycatBlock.BREAK_STAGE, stage), 3);
+                    level.setBlock(pos, state.setValue(UnstableCopycatBlock.BREAK_STAGE, stage), Block.UPDATE_ALL);
                 }
                 if (be.breakTick <= 0) be.breakTick = 0;
             }

@@ -115,7 +115,7 @@ public class CopycatSpikeBlock extends BaseEntityBlock {
     @Override
     public void neighborChanged(BlockState state, Level level, BlockPos pos,
                                 Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
-        // Power changes are handled only on the server; flag 3 sends the resulting state to
+        // Power changes are handled only on the server; UPDATE_ALL sends the resulting state to
         // clients.
         if (level.isClientSide) return;
 
@@ -127,7 +127,7 @@ public class CopycatSpikeBlock extends BaseEntityBlock {
 
         // POWERED is written first, so when placing or removing the top triggers a neighbour
         // update here, that update finds no change and returns.
-        level.setBlock(pos, state.setValue(POWERED, isPowered), 3);
+        level.setBlock(pos, state.setValue(POWERED, isPowered), Block.UPDATE_ALL);
         playRandomDripstoneSound(level, pos);
 
         if (isPowered) {
@@ -148,7 +148,7 @@ public class CopycatSpikeBlock extends BaseEntityBlock {
         // unpowered until power changes.
         if (level.hasNeighborSignal(pos)) {
             // Default state is powered=false; if it IS powered when placed, we flip it manually
-            level.setBlock(pos, state.setValue(POWERED, true), 3);
+            level.setBlock(pos, state.setValue(POWERED, true), Block.UPDATE_ALL);
             playRandomDripstoneSound(level, pos);
             tryPlaceTop(level, pos);
         }
@@ -175,7 +175,7 @@ public class CopycatSpikeBlock extends BaseEntityBlock {
     private void tryPlaceTop(Level level, BlockPos basePos) {
         BlockPos topPos = basePos.above();
         if (level.getBlockState(topPos).isAir()) {
-            level.setBlock(topPos, BlockRegistry.COPYCAT_SPIKE_TOP.get().defaultBlockState(), 3);
+            level.setBlock(topPos, BlockRegistry.COPYCAT_SPIKE_TOP.get().defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -224,9 +224,9 @@ public class CopycatSpikeBlock extends BaseEntityBlock {
 
             // Apply FACING as well
             Direction next = getNextDirection(state.getValue(FACING));
-            level.setBlock(pos, state.setValue(FACING, next), 3);
+            level.setBlock(pos, state.setValue(FACING, next), Block.UPDATE_ALL);
             // Also pushes the entity's new copied axis to clients along with the FACING change.
-            level.sendBlockUpdated(pos, state, state.setValue(FACING, next), 3);
+            level.sendBlockUpdated(pos, state, state.setValue(FACING, next), Block.UPDATE_ALL);
 
             return ItemInteractionResult.SUCCESS;
         }
@@ -245,7 +245,7 @@ public class CopycatSpikeBlock extends BaseEntityBlock {
         if (!level.isClientSide) {
             be.setCopiedState(blockItem.getBlock().defaultBlockState());
             be.setChanged();
-            level.sendBlockUpdated(pos, state, state, 3);
+            level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
 
             // Creative players keep their item.
             if (!player.isCreative()) {
